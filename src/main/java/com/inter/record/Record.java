@@ -1,0 +1,5 @@
+package com.inter.record;
+
+public interface Record {
+    String doRecord(String jsonStr, String checkBox);
+}
