@@ -5,14 +5,12 @@ import com.inter.common.annotaionUtil.TargetDataSource;
 import org.aspectj.lang.annotation.After;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Before;
-import org.springframework.core.annotation.Order;
 import org.springframework.stereotype.Component;
 
 /**
  * 按@TargetDataSource切换数据源，方法结束后恢复默认数据源
  */
 @Aspect
-@Order(-1)
 @Component
 public class DynamicDataSourceAspect {
 
