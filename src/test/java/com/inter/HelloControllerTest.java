@@ -75,8 +75,7 @@ class HelloControllerTest {
     void getHello2PicksRecordByAppId() throws Exception {
         mockMvc.perform(get("/hello2").param("appId", "100003")).andExpect(jsonPath("$.data").value("100003"));
         mockMvc.perform(get("/hello2").param("appId", "100005")).andExpect(jsonPath("$.data").value("100005"));
-        mockMvc.perform(get("/hello2").param("appId", "1"))
-                .andExpect(jsonPath("$.success").value(true)).andExpect(jsonPath("$.data").value(""));
+        expect(mockMvc.perform(get("/hello2").param("appId", "1")), "5000", "no record");
         expect(mockMvc.perform(get("/hello2")), "1000", "appId不能为空");
     }
 

@@ -54,6 +54,7 @@ public class HelloController {
             str = recordFactory.getStrategy(appId).doRecord("", "");
         } catch (Exception e) {
             e.printStackTrace();
+            return new ResEntity(false,e.getMessage(),null,"5000");
         }
         return new ResEntity(true,"success",str,"0000");
     }

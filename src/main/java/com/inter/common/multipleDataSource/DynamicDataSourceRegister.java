@@ -135,7 +135,7 @@ public class DynamicDataSourceRegister implements ImportBeanDefinitionRegistrar,
             initDefaultDataSource(environment);
             initslaveDataSources(environment);
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 
