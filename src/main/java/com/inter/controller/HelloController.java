@@ -23,7 +23,7 @@ import org.springframework.web.bind.annotation.RestController;
 @Api(value = "接口V5.0", tags = "接口V5.0")
 public class HelloController {
     @Autowired
-    private HelloServiceImpl hlloService;
+    private HelloServiceImpl helloService;
 
     @Autowired
     private RecordFactory recordFactory;
@@ -32,7 +32,7 @@ public class HelloController {
     @GetMapping("/hello")
     @ApiOperation(value = "hello", notes = "world")
     public ResEntity getHello(@NotEmpty(message = "JSONString不能为空") String JSONString) {
-        return hlloService.one(JSONString);
+        return helloService.one(JSONString);
     }
 
     @PostMapping("/hello")
@@ -48,7 +48,7 @@ public class HelloController {
     }
 
     @GetMapping("/hello2")
-    public ResEntity postHello2(@NotEmpty(message = "appId不能为空") String appId) {
+    public ResEntity getHello2(@NotEmpty(message = "appId不能为空") String appId) {
         String str = "";
         try {
             str = recordFactory.getStrategy(appId).doRecord("", "");
@@ -67,11 +67,11 @@ public class HelloController {
         taskLog.setTaskName("1");
         taskLog.setAppId("123123123123123123123123123");
         list.add(taskLog);
-        return hlloService.test3(list);
+        return helloService.test3(list);
     }
 
     @GetMapping("/hello4")
     public ResEntity getHello4(String appId) {
-        return hlloService.test5(appId);
+        return helloService.test5(appId);
     }
 }
