@@ -23,16 +23,15 @@ public class CbException {
    * @Description 统一拦截异常
    */
   @ExceptionHandler(value = javax.validation.ConstraintViolationException.class)
-  public ResEntity handle1(ConstraintViolationException ex) {
+  public ResEntity handleConstraintViolation(ConstraintViolationException ex) {
     String message = new String();
     Set<ConstraintViolation<?>> constraintViolations = ex.getConstraintViolations();
     for (ConstraintViolation constraintViolation : constraintViolations) {
       message = constraintViolation.getMessage();
     }
 
-    ResEntity resEntity = new ResEntity(false,message,null,"1000");
     //字段校验异常
-    return resEntity;
+    return new ResEntity(false,message,null,"1000");
   }
 
   /**
@@ -41,21 +40,19 @@ public class CbException {
    * @Description 系统异常
    */
   @ExceptionHandler(value = Exception.class)
-  public ResEntity handle1(Exception ex) {
+  public ResEntity handleException(Exception ex) {
     ex.printStackTrace();
-    ResEntity resEntity = new ResEntity(false,ex.getMessage(),null,"5000");
     //java异常
-    return resEntity;
+    return new ResEntity(false,ex.getMessage(),null,"5000");
   }
 
   @ExceptionHandler(value = org.springframework.web.bind.MethodArgumentNotValidException.class)
-  public ResEntity handle2(MethodArgumentNotValidException ex) {
+  public ResEntity handleMethodArgumentNotValid(MethodArgumentNotValidException ex) {
     //字段抓取错误异常
     BindingResult bindingResult = ex.getBindingResult();
     ResEntity resEntity;
     if (null != bindingResult && bindingResult.hasErrors()){
       FieldError fieldError = bindingResult.getFieldError();
-      String field = fieldError.getField();
       String message = fieldError.getDefaultMessage();
       resEntity = new ResEntity(false, message ,  null,"1000");
     }else {
@@ -70,23 +67,20 @@ public class CbException {
    * @Description 字段抓取错误异常
    */
   @ExceptionHandler(value = java.lang.IllegalStateException.class)
-  public ResEntity handle3(IllegalStateException ex) {
+  public ResEntity handleIllegalState(IllegalStateException ex) {
     //字段抓取错误异常
-    ResEntity resEntity = new ResEntity(false,"入参字段有问题，请检查字段长度，类型，是否为空等",null,"1000");
-    return resEntity;
+    return new ResEntity(false,"入参字段有问题，请检查字段长度，类型，是否为空等",null,"1000");
   }
 
   @ExceptionHandler(value = javax.validation.ConstraintDeclarationException.class)
-  public ResEntity handle4(ConstraintDeclarationException ex) {
+  public ResEntity handleConstraintDeclaration(ConstraintDeclarationException ex) {
     //约束声明异常
-    ResEntity resEntity = new ResEntity(false,"数据有问题，请检查字段长度，类型，是否为空等",null,"1000");
-    return resEntity;
+    return new ResEntity(false,"数据有问题，请检查字段长度，类型，是否为空等",null,"1000");
   }
 
   @ExceptionHandler(value = java.lang.NumberFormatException.class)
-  public ResEntity handle4(NumberFormatException ex) {
+  public ResEntity handleNumberFormat(NumberFormatException ex) {
     //数字转换异常
-    ResEntity resEntity = new ResEntity(false,"数字转换错误",null,"1001");
-    return resEntity;
+    return new ResEntity(false,"数字转换错误",null,"1001");
   }
 }
