@@ -144,7 +144,7 @@ public class DynamicDataSourceRegister implements ImportBeanDefinitionRegistrar,
         Map<Object, Object> targetDataSources = new HashMap<>();
         // 将主数据源添加到更多数据源中
         targetDataSources.put("dataSource", defaultDataSource);
-        DynamicDataSourceContextHolder.dataSourceIds.add("TargetDataSource");
+        DynamicDataSourceContextHolder.dataSourceIds.add("dataSource");
         // 添加更多数据源
         targetDataSources.putAll(slaveDataSources);
         for (String key : slaveDataSources.keySet()) {
@@ -158,6 +158,6 @@ public class DynamicDataSourceRegister implements ImportBeanDefinitionRegistrar,
         MutablePropertyValues mpv = beanDefinition.getPropertyValues();
         mpv.addPropertyValue("defaultTargetDataSource", defaultDataSource);
         mpv.addPropertyValue("targetDataSources", targetDataSources);
-        beanDefinitionRegistry.registerBeanDefinition("TargetDataSource", beanDefinition);
+        beanDefinitionRegistry.registerBeanDefinition("dataSource", beanDefinition);
     }
 }
